@@ -31,10 +31,6 @@ public final class GameClassLoader extends ClassLoader {
             "net.caffeinemc.", "dev.mimevan.");
     private static IMixinTransformer transformer;
 
-    static {
-        registerAsParallelCapable();
-    }
-
     public GameClassLoader(ClassLoader parent) {
         super(parent);
     }
@@ -51,16 +47,14 @@ public final class GameClassLoader extends ClassLoader {
     }
 
     private Class<?> define(String name) throws ClassNotFoundException {
-        IMixinTransformer mixins = transformer();
         byte[] bytes;
         try {
             bytes = bytes(name);
         } catch (IOException e) {
             throw new ClassNotFoundException(name, e);
         }
-        bytes = bytes == null ? mixins.generateClass(MixinEnvironment.getCurrentEnvironment(), name)
-                : mixins.transformClassBytes(name, name, bytes);
         if (bytes == null) throw new ClassNotFoundException(name);
+        bytes = transformer().transformClassBytes(name, name, bytes);
         return defineClass(name, bytes, 0, bytes.length);
     }
 
