@@ -1,6 +1,7 @@
 package dev.mimevan.client.place;
 
 import dev.mimevan.client.MimeVan;
+import dev.mimevan.client.particle.ParticleFilters;
 import dev.mimevan.core.ConfigSnapshot;
 
 import java.util.List;
@@ -15,7 +16,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_4604;
 import net.minecraft.class_638;
-import net.minecraft.class_7923;
 
 /** Outlines hidden blocks near the player, globally or per block as the settings say. */
 public final class HiddenBlockOutlines {
@@ -67,7 +67,7 @@ public final class HiddenBlockOutlines {
         class_2680 state = level.method_8320(pos);
         if (!PlaceHooks.hidden(state)) return false;
         ConfigSnapshot snapshot = MimeVan.CONFIG.snapshot();
-        Boolean override = snapshot.blockOutlineOverrides().get(class_7923.field_41175.method_10221(state.block()).toString());
+        Boolean override = snapshot.blockOutlineOverrides().get(ParticleFilters.block(state));
         return override != null ? override : snapshot.outlineHiddenBlocks();
     }
 

@@ -1,6 +1,7 @@
 package dev.mimevan.client.place;
 
 import dev.mimevan.client.MimeVan;
+import dev.mimevan.client.particle.ParticleFilters;
 import dev.mimevan.core.ConfigSnapshot;
 import dev.mimevan.core.RuleKind;
 
@@ -10,7 +11,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3610;
-import net.minecraft.class_7923;
 
 /** Hides placed blocks: what meshing sees, and when meshes must be rebuilt. */
 public final class PlaceHooks {
@@ -36,7 +36,7 @@ public final class PlaceHooks {
     }
 
     public static boolean hidden(class_2680 state) {
-        String id = class_7923.field_41175.method_10221(state.block()).toString();
+        String id = ParticleFilters.block(state);
         ConfigSnapshot build = BUILD.get();
         return build == null ? MimeVan.FILTERS.hideBlock(id) : build.activeRule(RuleKind.PLACE, id);
     }
