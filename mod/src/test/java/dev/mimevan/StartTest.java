@@ -74,10 +74,12 @@ class StartTest {
     @Test
     void aConfigThatCannotBeReadIsLoggedAndTheClientStarts(@TempDir Path folder) throws Exception {
         Files.createDirectories(folder.resolve("config"));
-        Files.writeString(folder.resolve("config/mimevan.json"), "{ not json");
-        String output = run(folder, "K", "ESCAPE", "J");
-        assertTrue(output.contains("Cannot load MimeVan configuration"), output);
-        assertTrue(output.contains("screen: FPS Item Visual") && output.contains("action bar: MimeVan: off, nothing hidden"), output);
+        for (String config : List.of("{ not json", "{\"enabled\": false, \"profiles\": {\"A\": null}}")) {
+            Files.writeString(folder.resolve("config/mimevan.json"), config);
+            String output = run(folder, "K", "ESCAPE", "J");
+            assertTrue(output.contains("Cannot load MimeVan configuration"), output);
+            assertTrue(output.contains("screen: FPS Item Visual") && output.contains("action bar: MimeVan: off, nothing hidden"), output);
+        }
     }
 
     @Test

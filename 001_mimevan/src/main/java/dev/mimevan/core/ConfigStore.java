@@ -2,7 +2,6 @@ package dev.mimevan.core;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import java.io.IOException;
 import java.io.Reader;
@@ -10,7 +9,6 @@ import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
@@ -21,9 +19,9 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Holds the settings, saves them as JSON and publishes an immutable snapshot on every change.
- * Rules and outline settings belong to the active profile; the master switch and GUI state are
- * shared by all profiles.
+ * Holds the settings, saves them as JSON and publishes an immutable snapshot on every change of
+ * the rules, outline settings, master switch or profiles. Rules and outline settings belong to the
+ * active profile; the master switch and GUI state are shared by all profiles.
  */
 public final class ConfigStore {
     private static final String DEFAULT_PROFILE = "Default";
@@ -55,7 +53,8 @@ public final class ConfigStore {
     }
 
     /**
-     * A missing file gives the defaults. Malformed JSON is thrown as an IOException and leaves the
+     * A missing file gives the defaults. A file that cannot become whole settings (malformed JSON,
+     * an unknown rule kind, a null where settings belong) is thrown as an IOException and leaves the
      * current settings in place.
      */
     public synchronized void load() throws IOException {
@@ -63,9 +62,10 @@ public final class ConfigStore {
         if (Files.exists(file)) {
             try (Reader reader = Files.newBufferedReader(file)) {
                 loaded = Objects.requireNonNullElse(GSON.fromJson(reader, Data.class), loaded);
-            } catch (JsonParseException e) {
+            } catch (RuntimeException e) {
                 throw new IOException("Malformed configuration " + file, e);
             }
+            if (!whole(loaded)) throw new IOException("Incomplete configuration " + file);
         }
         if (loaded.profiles.isEmpty()) loaded.profiles.put(DEFAULT_PROFILE, new Profile());
         if (!loaded.profiles.containsKey(loaded.activeProfile))
@@ -108,12 +108,9 @@ public final class ConfigStore {
 
     public synchronized void setOutlineHiddenBlocks(boolean value) { active().outlineHiddenBlocks = value; publish(); }
 
-    /**
-     * A null value removes the override. The IDs are copied first, since a caller may pass the key
-     * set of a map this call changes.
-     */
+    /** A null value removes the override. */
     public synchronized void setBlockOutline(Collection<String> ids, Boolean value) {
-        for (String id : new ArrayList<>(ids)) {
+        for (String id : ids) {
             if (value == null) active().blockOutlines.remove(id);
             else active().blockOutlines.put(id, value);
         }
@@ -157,6 +154,14 @@ public final class ConfigStore {
         data.profiles.remove(name);
         if (data.activeProfile.equals(name)) data.activeProfile = data.profiles.keySet().iterator().next();
         publish();
+    }
+
+    /** Gson leaves null where the file holds null; such settings are not whole. */
+    private static boolean whole(Data data) {
+        return data.profiles != null && data.gui != null && !data.gui.containsValue(null)
+                && data.profiles.values().stream().allMatch(profile -> profile != null && profile.disabled != null
+                        && profile.blockOutlines != null && !profile.disabled.containsValue(null)
+                        && !profile.blockOutlines.containsValue(null));
     }
 
     private Profile active() { return data.profiles.get(data.activeProfile); }
