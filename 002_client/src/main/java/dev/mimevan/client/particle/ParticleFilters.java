@@ -14,10 +14,12 @@ import net.minecraft.class_7923;
 /** Names particles by type and source, and decides which of them the rules hide. */
 public final class ParticleFilters {
     /**
-     * Dripstone drops play their sound when they land, so they are never removed, only not drawn.
+     * Dripstone and honey drops play their sound when they land, so they are never removed, only
+     * not drawn.
      */
     private static final Set<String> SOUND_CARRIERS = Set.of("minecraft:dripping_dripstone_water",
-            "minecraft:falling_dripstone_water", "minecraft:dripping_dripstone_lava", "minecraft:falling_dripstone_lava");
+            "minecraft:falling_dripstone_water", "minecraft:dripping_dripstone_lava", "minecraft:falling_dripstone_lava",
+            "minecraft:dripping_honey", "minecraft:falling_honey");
 
     private ParticleFilters() {}
 
