@@ -55,7 +55,10 @@ public final class PlaceHooks {
         return !fluid.method_15769() && hidden(fluid.blockState());
     }
 
-    /** Rebuilds the world's meshes when the hidden blocks or the master switch changed since the last tick. */
+    /**
+     * Rebuilds the world's meshes when the placed-block rules in force (the hidden blocks, or none
+     * while the master switch is off) differ from those of the last tick.
+     */
     public static void tick() {
         ConfigSnapshot snapshot = MimeVan.CONFIG.snapshot();
         Object rules = snapshot.enabled() ? snapshot.disabled(RuleKind.PLACE) : Set.of();
