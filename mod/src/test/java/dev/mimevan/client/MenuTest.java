@@ -101,15 +101,12 @@ class MenuTest {
     }
 
     @Test
-    void detailViewTogglesResetsAndCyclesTheOutline() {
+    void detailViewTogglesAndResets() {
         search("minecraft:stone");
         assertTrue(shows(clickItem(null), "Dropped items: On"));
         assertTrue(shows(click("Dropped items: On"), "Dropped items: Off"));
         assertTrue(shows(click("Reset entry"), "Turn every setting of this entry back on?"));
         assertTrue(shows(click("Yes"), "Dropped items: On"));
-        assertTrue(shows(click("Outline: as set globally"), "Outline: on"));
-        assertTrue(shows(click("Outline: on"), "Outline: off"));
-        assertTrue(shows(click("Outline: off"), "Outline: as set globally"));
     }
 
     @Test

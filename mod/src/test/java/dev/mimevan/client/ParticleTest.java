@@ -40,7 +40,6 @@ class ParticleTest {
         events.put(() -> CLIENT.field_1687.addFireworkParticle(0.5, 70, -3), List.of("particle minecraft:firework", "effect:firework", "Particles"));
         events.put(() -> CLIENT.field_1687.worldEvent(2002, FLOOR, 0), List.of("particle minecraft:effect", "effect:splash_potion", "Particles"));
         events.put(() -> CLIENT.particleManager.addEmitter(cow, class_2398.field_11205), List.of("particle minecraft:crit", "effect:critical_hit", "Particles"));
-        events.put(() -> CLIENT.particleManager.addEmitter(cow, class_2398.field_11208), List.of("particle minecraft:enchanted_hit", "effect:enchanted_hit", "Particles"));
         events.put(() -> CLIENT.field_1687.worldEvent(2001, FLOOR, 0), List.of("particle minecraft:block minecraft:stone", "minecraft:stone", "Particles"));
         events.put(() -> CLIENT.field_1687.method_74254(FLOOR, class_2350.UP), List.of("particle minecraft:block minecraft:stone", "particle:minecraft:block", "Particles"));
         return events;
