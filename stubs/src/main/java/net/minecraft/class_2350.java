@@ -2,7 +2,7 @@ package net.minecraft;
 
 /** Stand-in for the game's direction (class_2350). */
 public enum class_2350 {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 1, 0), NORTH(0, 0, -1);
 
     private final int x;
     private final int y;

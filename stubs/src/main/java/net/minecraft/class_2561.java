@@ -4,12 +4,11 @@ import java.util.Arrays;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-/** Stand-in for the game's text (class_2561): literal or translated, with arguments and a colour. */
+/** Stand-in for the game's text (class_2561): literal or translated, with arguments. */
 public final class class_2561 {
     private final String key;
     private final String literal;
     private final Object[] args;
-    private class_124 formatting;
 
     private class_2561(String key, String literal, Object[] args) {
         this.key = key;
@@ -30,12 +29,7 @@ public final class class_2561 {
     }
 
     public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
-    }
-
-    public class_124 formatting() {
-        return formatting;
     }
 
     /** The text as shown: translations looked up in the current language, with %s arguments filled in. */
@@ -48,10 +42,5 @@ public final class class_2561 {
         } catch (IllegalFormatException e) {
             return pattern;
         }
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -6,16 +6,12 @@ import java.util.List;
 /** Stand-in for the game's key binding (class_304): counts presses of its key and knows if it is held. */
 public class class_304 {
     private static final List<class_304> ALL = new ArrayList<>();
-    private final String translationKey;
     private final int code;
-    private final class_11900 category;
     private int timesPressed;
     private boolean pressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     public static class_304 register(class_304 binding) {
@@ -50,9 +46,9 @@ public class class_304 {
     }
 
     /** Stand-in for a key binding category. */
-    public record class_11900(class_2960 id) {
+    public record class_11900() {
         public static class_11900 method_74698(class_2960 id) {
-            return new class_11900(id);
+            return new class_11900();
         }
     }
 }

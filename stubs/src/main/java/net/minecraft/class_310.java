@@ -28,8 +28,8 @@ public final class class_310 {
     public static final int KEY_BACKSPACE = 259;
     public static final double EYE_HEIGHT = 1.62;
     private static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("ESCAPE", KEY_ESCAPE), Map.entry("ENTER", KEY_ENTER),
-            Map.entry("BACKSPACE", KEY_BACKSPACE), Map.entry("SPACE", 32), Map.entry("TAB", 258), Map.entry("RIGHT", 262),
-            Map.entry("LEFT", 263), Map.entry("DOWN", 264), Map.entry("UP", 265), Map.entry("PAGE_UP", 266), Map.entry("PAGE_DOWN", 267));
+            Map.entry("BACKSPACE", KEY_BACKSPACE), Map.entry("DOWN", 264), Map.entry("UP", 265), Map.entry("PAGE_UP", 266),
+            Map.entry("PAGE_DOWN", 267));
     private static class_310 instance;
 
     public class_638 field_1687;

@@ -88,7 +88,8 @@ public abstract class class_339 {
         return false;
     }
 
-    protected abstract void method_47399(class_6382 output);
+    protected void method_47399(class_6382 output) {
+    }
 
     protected void method_37021(class_6382 output) {
     }

@@ -50,9 +50,4 @@ public class class_342 extends class_339 {
         String shown = text.isEmpty() && !method_25370() && placeholder != null ? placeholder.getString() : text + (method_25370() ? "_" : "");
         graphics.method_51433(font, "[" + shown + "]", method_46426() + 4, method_46427() + (field_22759 - 8) / 2, 0xFFE0E0E0, true);
     }
-
-    @Override
-    protected void method_47399(class_6382 output) {
-        method_37021(output);
-    }
 }

@@ -18,11 +18,6 @@ public class class_4185 extends class_4264 {
         action.onPress(this);
     }
 
-    @Override
-    protected void method_47399(class_6382 output) {
-        method_37021(output);
-    }
-
     /** What a button does when pressed. */
     public interface PressAction {
         void onPress(class_4185 button);
