@@ -20,7 +20,8 @@ import net.fabricmc.loader.api.FabricLoader;
  * Stand-in for the game's client (class_310). {@link #main} starts it with the mods in a small
  * world and plays one line of standard input a tick: key names to hold down that tick (a key
  * named again on the next line stays held and repeats), {@code type TEXT}, {@code click X Y} or
- * {@code scroll X Y AMOUNT}. After each tick it prints what the open screen draws.
+ * {@code scroll X Y AMOUNT}. After each tick it prints what the open screen draws; a line
+ * {@code look} does not tick and prints what the last frame of the world drew.
  */
 public final class class_310 {
     public static final int KEY_ESCAPE = 256;
@@ -193,6 +194,11 @@ public final class class_310 {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         int tick = 0;
         for (String line = input.readLine(); line != null; line = input.readLine()) {
+            if (line.strip().equals("look")) {
+                System.out.println("== look");
+                client.frame().forEach(System.out::println);
+                continue;
+            }
             System.out.println("== tick " + ++tick + ": " + line);
             try {
                 client.tick(line).forEach(System.out::println);
