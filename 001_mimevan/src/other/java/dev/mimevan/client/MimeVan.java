@@ -31,9 +31,9 @@ public final class MimeVan implements ClientModInitializer {
         // If loading fails, the error is logged and start-up continues rather than stopping the
         // client.
         try { CONFIG.load(); } catch (IOException exception) { LoggerFactory.getLogger("mimevan").error("Cannot load MimeVan configuration", exception); }
-        // Raw key code 14 is used as the default binding for opening the menu.
+        // Key code 75 (K) is the default binding for opening the menu.
         KeyMapping key = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.mimevan.open",
-                InputConstants.Type.KEYBOARD, 14,
+                InputConstants.Type.KEYSYM, 75,
                 KeyMapping.Category.register(Identifier.fromNamespaceAndPath("mimevan", "main"))));
         HiddenBlockOutlines.initialize();
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
