@@ -16,6 +16,8 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Stand-in for the game's client (class_310). {@link #main} starts it with the mods in a small
  * world and plays one line of standard input a tick: key names to hold down that tick (a key
@@ -24,13 +26,11 @@ import net.fabricmc.loader.api.FabricLoader;
  * {@code look} does not tick and prints what the last frame of the world drew.
  */
 public final class class_310 {
-    public static final int KEY_ESCAPE = 256;
-    public static final int KEY_ENTER = 257;
-    public static final int KEY_BACKSPACE = 259;
     public static final double EYE_HEIGHT = 1.62;
-    private static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("ESCAPE", KEY_ESCAPE), Map.entry("ENTER", KEY_ENTER),
-            Map.entry("BACKSPACE", KEY_BACKSPACE), Map.entry("DOWN", 264), Map.entry("UP", 265), Map.entry("PAGE_UP", 266),
-            Map.entry("PAGE_DOWN", 267));
+    private static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("ESCAPE", GLFW.GLFW_KEY_ESCAPE),
+            Map.entry("ENTER", GLFW.GLFW_KEY_ENTER), Map.entry("BACKSPACE", GLFW.GLFW_KEY_BACKSPACE),
+            Map.entry("DOWN", GLFW.GLFW_KEY_DOWN), Map.entry("UP", GLFW.GLFW_KEY_UP),
+            Map.entry("PAGE_UP", GLFW.GLFW_KEY_PAGE_UP), Map.entry("PAGE_DOWN", GLFW.GLFW_KEY_PAGE_DOWN));
     private static class_310 instance;
 
     public class_638 field_1687;

@@ -2,6 +2,8 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Stand-in for the game's text field (class_342): typed characters go in, Backspace takes one out. */
 public class class_342 extends class_339 {
     private final class_332.Font font;
@@ -40,7 +42,7 @@ public class class_342 extends class_339 {
 
     @Override
     public boolean method_25404(class_11908 event) {
-        if (event.comp_4795() != class_310.KEY_BACKSPACE || text.isEmpty()) return false;
+        if (event.comp_4795() != GLFW.GLFW_KEY_BACKSPACE || text.isEmpty()) return false;
         method_1852(text.substring(0, text.length() - 1));
         return true;
     }

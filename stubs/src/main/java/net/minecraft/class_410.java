@@ -2,6 +2,8 @@ package net.minecraft;
 
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Stand-in for the game's confirmation screen (class_410): a question with Yes and No. */
 public class class_410 extends class_437 {
     private final BooleanConsumer callback;
@@ -30,7 +32,7 @@ public class class_410 extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 event) {
-        if (event.comp_4795() != class_310.KEY_ESCAPE) return super.method_25404(event);
+        if (event.comp_4795() != GLFW.GLFW_KEY_ESCAPE) return super.method_25404(event);
         callback.accept(false);
         return true;
     }

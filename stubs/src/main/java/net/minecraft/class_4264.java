@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Stand-in for the game's pressable widget (class_4264): clicking it or pressing Enter presses it. */
 public abstract class class_4264 extends class_339 {
     public class_4264(int x, int y, int width, int height, class_2561 message) {
@@ -31,7 +33,7 @@ public abstract class class_4264 extends class_339 {
 
     @Override
     public boolean method_25404(class_11908 event) {
-        if (event.comp_4795() != class_310.KEY_ENTER) return false;
+        if (event.comp_4795() != GLFW.GLFW_KEY_ENTER) return false;
         method_25306(event);
         return true;
     }

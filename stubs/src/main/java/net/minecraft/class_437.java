@@ -3,6 +3,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Stand-in for the game's screen (class_437): a title and widgets. Clicks go to the widget under
  * the mouse, which takes the focus; keys and typed characters go to the focused widget; Escape
@@ -81,7 +83,7 @@ public abstract class class_437 {
     }
 
     public boolean method_25404(class_11908 event) {
-        if (event.comp_4795() == class_310.KEY_ESCAPE) {
+        if (event.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             method_25419();
             return true;
         }

@@ -17,6 +17,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.LoggerFactory;
 
 public final class MimeVan implements ClientModInitializer {
@@ -37,12 +38,10 @@ public final class MimeVan implements ClientModInitializer {
 		}
 
 		var category = class_304.class_11900.method_74698(class_2960.method_60655("mimevan", "main"));
-		// 75 = K
 		var key = KeyBindingHelper.registerKeyBinding(new class_304("key.mimevan.open",
-				class_3675.class_307.field_1668, 75, category));
-		// 74 = J
+				class_3675.class_307.field_1668, GLFW.GLFW_KEY_K, category));
 		var toggle = KeyBindingHelper.registerKeyBinding(new class_304("key.mimevan.toggle",
-				class_3675.class_307.field_1668, 74, category));
+				class_3675.class_307.field_1668, GLFW.GLFW_KEY_J, category));
 		HiddenBlockOutlines.initialize();
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			boolean togglePressed = false;

@@ -33,6 +33,8 @@ import net.minecraft.class_5481;
 import net.minecraft.class_6382;
 import net.minecraft.class_7919;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class MimeVanScreen extends class_437 {
     private static final class_2960 SLOT = class_2960.method_60656("container/slot");
     private static final class_2960 SCROLLER = class_2960.method_60656("container/creative_inventory/scroller");
@@ -309,9 +311,8 @@ public final class MimeVanScreen extends class_437 {
         // Page keys are ignored while the search box has focus so they reach the text field. In
         // the detail view search is null, so they always apply there.
         if (search == null || !search.method_25370()) {
-            // 267 = page down, 266 = page up
-            if (event.comp_4795() == 267) { scroll((selected == null ? row : detailRow) + rows, selected != null); return true; }
-            if (event.comp_4795() == 266) { scroll((selected == null ? row : detailRow) - rows, selected != null); return true; }
+            if (event.comp_4795() == GLFW.GLFW_KEY_PAGE_DOWN) { scroll((selected == null ? row : detailRow) + rows, selected != null); return true; }
+            if (event.comp_4795() == GLFW.GLFW_KEY_PAGE_UP) { scroll((selected == null ? row : detailRow) - rows, selected != null); return true; }
         }
         return super.method_25404(event);
     }
@@ -516,9 +517,8 @@ public final class MimeVanScreen extends class_437 {
 
         @Override
         public boolean method_25404(final class_11908 event) {
-            // 264 = arrow down, 265 = arrow up
-            if (event.comp_4795() == 264) { scroll((detail ? detailRow : row) + 1, detail); return true; }
-            if (event.comp_4795() == 265) { scroll((detail ? detailRow : row) - 1, detail); return true; }
+            if (event.comp_4795() == GLFW.GLFW_KEY_DOWN) { scroll((detail ? detailRow : row) + 1, detail); return true; }
+            if (event.comp_4795() == GLFW.GLFW_KEY_UP) { scroll((detail ? detailRow : row) - 1, detail); return true; }
             return super.method_25404(event);
         }
 
