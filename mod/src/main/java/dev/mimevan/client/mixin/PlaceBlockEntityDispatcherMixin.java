@@ -38,7 +38,7 @@ public abstract class PlaceBlockEntityDispatcherMixin {
      * Cancelling at HEAD means nothing from this state is submitted.
      */
     @Inject(method = "method_3555", at = @At("HEAD"), cancellable = true)
-    private void mimevan$currentRule(class_11954 state, class_4587 pose,
+    private void mimevan$submit(class_11954 state, class_4587 pose,
                                            class_11659 collector,
                                            class_12075 camera,
                                            CallbackInfo ci) {

@@ -25,8 +25,8 @@ public abstract class PlaceFallingBlockMixin {
      * other entity falls through to the normal check.
      */
     @Inject(method = "method_3950", at = @At("HEAD"), cancellable = true)
-    private void mimevan$source(class_1297 entity, class_4604 frustum, double x, double y, double z, CallbackInfoReturnable<Boolean> cir) {
-        if ((Object) entity instanceof class_1540 falling && PlaceHooks.hidden(falling.method_6962())) cir.setReturnValue(false);
+    private void mimevan$falling(class_1297 entity, class_4604 frustum, double x, double y, double z, CallbackInfoReturnable<Boolean> cir) {
+        if (entity instanceof class_1540 falling && PlaceHooks.hidden(falling.method_6962())) cir.setReturnValue(false);
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class PlaceFallingBlockMixin {
      * so a hidden falling block is not drawn from an extracted state either.
      */
     @Inject(method = "method_72976", at = @At("HEAD"), cancellable = true)
-    private void mimevan$falling(class_10017 state, class_12075 camera, double x, double y, double z, class_4587 pose, class_11659 collector, CallbackInfo ci) {
-        if ((Object) state instanceof class_10023 falling && PlaceHooks.hidden(falling.field_62257.field_62247)) ci.cancel();
+    private void mimevan$submit(class_10017 state, class_12075 camera, double x, double y, double z, class_4587 pose, class_11659 collector, CallbackInfo ci) {
+        if (state instanceof class_10023 falling && PlaceHooks.hidden(falling.field_62257.field_62247)) ci.cancel();
     }
 }
