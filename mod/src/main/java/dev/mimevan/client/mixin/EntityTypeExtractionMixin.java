@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Кэширует тип сущности в её state при extract-шаге рендера. */
+/** Stores the entity's type in its render state during the render's extract step. */
 @Mixin(class_897.class)
 public abstract class EntityTypeExtractionMixin {
 

@@ -8,7 +8,7 @@ import net.minecraft.class_1299;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
-/** Хранение извлечённого типа сущности в её state. */
+/** Keeps the extracted entity type in the entity's render state. */
 @Mixin(class_10017.class)
 public abstract class EntityTypeStateMixin implements EntityTypeState {
 
